@@ -4,30 +4,20 @@ package org.andengine.audio.sound;
 /** A sound that keeps its state (plays, volume, looping) and sends nothing to a speaker. */
 public class Sound {
 	private final SoundManager mSoundManager;
-	private final String mAssetPath;
 	private float mVolume = 1;
 	private boolean mLooping, mPlaying, mReleased;
-	private int mPlayCount;
 
-	Sound(final SoundManager pSoundManager, final String pAssetPath) {
+	Sound(final SoundManager pSoundManager) {
 		mSoundManager = pSoundManager;
-		mAssetPath = pAssetPath;
 		pSoundManager.add(this);
 	}
 
-	public String getAssetPath() { return mAssetPath; }
-	public float getVolume() { return mVolume; }
-	public boolean isLooping() { return mLooping; }
-	public boolean isPlaying() { return mPlaying; }
-	public boolean isReleased() { return mReleased; }
-	public int getPlayCount() { return mPlayCount; }
 	public void setVolume(final float pVolume) { mVolume = pVolume; }
 	public void setLooping(final boolean pLooping) { mLooping = pLooping; }
 
 	public void play() {
 		if (!mReleased) {
 			mPlaying = true;
-			mPlayCount++;
 		}
 	}
 

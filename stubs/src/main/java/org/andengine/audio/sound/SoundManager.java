@@ -14,8 +14,4 @@ public class SoundManager {
 	synchronized void remove(final Sound pSound) {
 		mSounds.remove(pSound);
 	}
-
-	public synchronized ArrayList<Sound> getSounds() {
-		return new ArrayList<Sound>(mSounds);
-	}
 }

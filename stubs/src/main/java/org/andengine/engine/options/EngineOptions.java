@@ -20,7 +20,6 @@ public class EngineOptions {
 
 	public boolean isFullscreen() { return mFullscreen; }
 	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
-	public RatioResolutionPolicy getResolutionPolicy() { return mResolutionPolicy; }
 	public Camera getCamera() { return mCamera; }
 	public AudioOptions getAudioOptions() { return mAudioOptions; }
 }

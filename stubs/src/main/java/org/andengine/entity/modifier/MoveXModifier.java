@@ -3,17 +3,13 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class MoveXModifier extends EntityModifier {
-	private final float mFrom, mTo;
-
+public class MoveXModifier extends SingleValueSpanEntityModifier {
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
-		super(pDuration);
-		mFrom = pFromX;
-		mTo = pToX;
+		super(pDuration, pFromX, pToX);
 	}
 
 	@Override
-	protected void onValue(final IEntity pItem, final float pPercentage) {
-		pItem.setX(mFrom + (mTo - mFrom) * pPercentage);
+	protected void onSetValue(final IEntity pItem, final float pValue) {
+		pItem.setX(pValue);
 	}
 }

@@ -3,17 +3,13 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class MoveYModifier extends EntityModifier {
-	private final float mFrom, mTo;
-
+public class MoveYModifier extends SingleValueSpanEntityModifier {
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
-		super(pDuration);
-		mFrom = pFromY;
-		mTo = pToY;
+		super(pDuration, pFromY, pToY);
 	}
 
 	@Override
-	protected void onValue(final IEntity pItem, final float pPercentage) {
-		pItem.setY(mFrom + (mTo - mFrom) * pPercentage);
+	protected void onSetValue(final IEntity pItem, final float pValue) {
+		pItem.setY(pValue);
 	}
 }

@@ -26,13 +26,10 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(final Background pBackground) { mBackground = pBackground; }
-	public Background getBackground() { return mBackground; }
 	public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
 
 	public Scene getChildScene() { return mChildScene; }
-	public boolean hasChildScene() { return mChildScene != null; }
-	public boolean isChildSceneModalDraw() { return mChildSceneModalDraw; }
 
 	public void setChildScene(final Scene pChildScene) {
 		setChildScene(pChildScene, false, false, false);

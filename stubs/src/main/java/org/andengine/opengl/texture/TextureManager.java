@@ -14,8 +14,4 @@ public class TextureManager {
 			mLoaded.remove(pTexture);
 		}
 	}
-
-	public synchronized int getLoadedCount() {
-		return mLoaded.size();
-	}
 }

@@ -19,7 +19,6 @@ public class TexturePack {
 		mLibrary = pLibrary;
 	}
 
-	public ITexture getTexture() { return mTexture; }
 	public TexturePackTextureRegionLibrary getTexturePackTextureRegionLibrary() { return mLibrary; }
 
 	public void loadTexture() {
@@ -35,7 +34,6 @@ public class TexturePack {
 		private final TextureManager mTextureManager;
 		private final AssetManager mAssetManager;
 		private final String mPath;
-		private boolean mLoaded;
 
 		AssetTexture(final TextureManager pTextureManager, final AssetManager pAssetManager, final String pPath) {
 			mTextureManager = pTextureManager;
@@ -51,19 +49,12 @@ public class TexturePack {
 			} catch (final IOException e) {
 				throw new IllegalStateException("Missing texture image: " + mPath, e);
 			}
-			mLoaded = true;
 			mTextureManager.onLoaded(this, true);
 		}
 
 		@Override
 		public void unload() {
-			mLoaded = false;
 			mTextureManager.onLoaded(this, false);
-		}
-
-		@Override
-		public boolean isLoadedToHardware() {
-			return mLoaded;
 		}
 	}
 }
