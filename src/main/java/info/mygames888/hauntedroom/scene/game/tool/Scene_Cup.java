@@ -52,7 +52,7 @@ public class Scene_Cup extends ToolScene {
 			addSprite(mLibrary, ITEM1_WATER_ID);
 		} else {
 			// Add TextureRegion
-			addSprite(mLibrary, getTextureId());
+			addSprite(mLibrary, ITEM1_ID);
 		}
 
 		setNeedClickEvent(true);

@@ -89,7 +89,7 @@ public class Scene_WoodenBox extends ToolScene implements PolygonTouchArea.OnCli
 			addSprite(mLibrary, ITEM5_1_ID);
 		} else {
 			//Item 5_0
-			addSprite(mLibrary, getTextureId());
+			addSprite(mLibrary, ITEM5_0_ID);
 			// Each button spans 60 by 60 from source position plus offset. For b1 that is x+70 to
 			// x+130 and y+50 to y+110. The sprite, its pressed variant and its Button must use the
 			// same numbers.
