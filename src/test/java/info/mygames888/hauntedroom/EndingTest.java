@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import adstub.BannerView;
@@ -49,17 +48,14 @@ public class EndingTest {
 			d.quit();
 		}
 		d = new GameDriver().launch();
-		d.tap(160, 167).waitFor(() -> d.hudButtons().contains(HOME));
-		d.activity.getEngine().getEngineLock().lock();
-		try {
+		d.start();
+		d.locked(() -> {
 			Tool_Key.getInstance(d.activity).get();
 			if (pStopper) {
 				Tool_DoorStoper.getInstance(d.activity).holdBy("3_2");
 			}
 			d.activity.getGameInfo().putStateBoolean("s3_2", pDoorOpen);
-		} finally {
-			d.activity.getEngine().getEngineLock().unlock();
-		}
+		});
 		d.tap(280, 403);
 		assertEquals(Arrays.asList("key*"), d.items());
 		d.tap(160, 160);
@@ -69,15 +65,6 @@ public class EndingTest {
 		d.waitFor(() -> d.scenes().equals(Arrays.asList(pScenes)));
 	}
 
-	private BannerView banner() {
-		final ViewGroup layout = (ViewGroup) d.gameView().getParent();
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (layout.getChildAt(i) instanceof BannerView) {
-				return (BannerView) layout.getChildAt(i);
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void frontDoorWithKeyClearsOnlyWithStopperInCorridorDoor() {
@@ -141,21 +128,21 @@ public class EndingTest {
 	@Test
 	public void bannerAndOptionalAdUnlessAdsRemoved() {
 		d = new GameDriver().launch();
-		assertNotNull(banner());
-		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner().getLayoutParams()).gravity);
+		assertNotNull(d.view(BannerView.class));
+		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) d.view(BannerView.class).getLayoutParams()).gravity);
 		final int ads = OptionalAd.getShownCount();
-		d.tap(160, 167).waitFor(() -> d.hudButtons().contains(HOME));
+		d.start();
 		d.tap(38, 20);
 		waitForScene("TitleScene");
 		assertEquals(ads + 1, OptionalAd.getShownCount());
 		IabHelper.setOwnedForTest("removead");
 		d.tap(160, 407);
-		assertNull(banner());
-		d.tap(160, 167).waitFor(() -> d.hudButtons().contains(HOME));
+		assertNull(d.view(BannerView.class));
+		d.start();
 		d.tap(38, 20);
 		waitForScene("TitleScene");
 		assertEquals(ads + 1, OptionalAd.getShownCount());
 		d.restart();
-		assertNull(banner());
+		assertNull(d.view(BannerView.class));
 	}
 }

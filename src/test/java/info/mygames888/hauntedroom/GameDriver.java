@@ -79,22 +79,53 @@ public class GameDriver {
 	}
 
 	public RenderSurfaceView gameView() {
-		return find(activity.getWindow().getDecorView());
+		return view(RenderSurfaceView.class);
 	}
 
-	private static RenderSurfaceView find(final View pView) {
-		if (pView instanceof RenderSurfaceView) {
-			return (RenderSurfaceView) pView;
+	/** The first view of the class in the window, or null. */
+	public <T extends View> T view(final Class<T> pClass) {
+		return find(activity.getWindow().getDecorView(), pClass);
+	}
+
+	private static <T extends View> T find(final View pView, final Class<T> pClass) {
+		if (pClass.isInstance(pView)) {
+			return pClass.cast(pView);
 		}
-		if (pView instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
-				final RenderSurfaceView found = find(((ViewGroup) pView).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++) {
+			final T found = find(((ViewGroup) pView).getChildAt(i), pClass);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
+	}
+
+	/** Taps Start (and Continue when the menu shows) and waits for the game's HUD. */
+	public GameDriver start() {
+		tap(160, 167);
+		if (scenes().contains("TitleMenuScene")) {
+			tap(160, 147);
+		}
+		return waitFor(() -> hudButtons().contains("home_w_20_410.png"));
+	}
+
+	/** Taps the item window's slot of the item id (1 to 8). */
+	public GameDriver slot(final int pItem) {
+		return tap((pItem - 1) % 4 * 80 + 40, 322 + (pItem - 1) / 4 * 54 + 27);
+	}
+
+	/** Runs under the engine lock, as the game's own code does on the update thread. */
+	public void locked(final Runnable pRun) {
+		locked(() -> {
+			pRun.run();
+			return true;
+		});
+	}
+
+	/** The top scene's simple class name. */
+	public String top() {
+		final List<String> scenes = scenes();
+		return scenes.get(scenes.size() - 1);
 	}
 
 	private void touch(final int pAction, final float pX, final float pY, final long pDownTime) {

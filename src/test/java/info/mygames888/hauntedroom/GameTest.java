@@ -51,30 +51,11 @@ public class GameTest {
 		if (d == null) {
 			d = new GameDriver().launch();
 		}
-		d.tap(100, 170);
-		if (d.scenes().contains("TitleMenuScene")) {
-			d.tap(160, 147);
-		}
-		d.waitFor(() -> d.hudButtons().contains("home_w_20_410.png"));
+		d.start();
 	}
 
-	private String top() {
-		final List<String> scenes = d.scenes();
-		return scenes.get(scenes.size() - 1);
-	}
 
-	private void lock(final Runnable pRun) {
-		d.activity.getEngine().getEngineLock().lock();
-		try {
-			pRun.run();
-		} finally {
-			d.activity.getEngine().getEngineLock().unlock();
-		}
-	}
 
-	private void slot(final int pId) {
-		d.tap((pId - 1) % 4 * 80 + 40, 322 + (pId - 1) / 4 * 54 + 27);
-	}
 
 	/** Steps like "l2": l/r the button at the bottom left/right, L/R a swipe that turns that way, then the wall reached. */
 	private void turn(final String pSteps) {
@@ -87,7 +68,7 @@ public class GameTest {
 			}
 			// wall 3 plays an event on the first visit, with the buttons hidden
 			d.waitFor(() -> d.hudButtons().equals(ARROWS));
-			assertEquals("Scene_" + step.substring(1), top());
+			assertEquals("Scene_" + step.substring(1), d.top());
 		}
 	}
 
@@ -98,7 +79,7 @@ public class GameTest {
 		// the front door is a close-up: no arrows, and swipes don't turn
 		assertEquals(asList("home_w_20_410.png", "arrow_s.png"), d.hudButtons());
 		d.swipe(60, 150, 200, 150).swipe(200, 150, 60, 150);
-		assertEquals("Scene_10", top());
+		assertEquals("Scene_10", d.top());
 		d.tap(80, 300);
 		turn("l2 L3 l4 L1 r4 R3 r2 R1 l2 L3");
 		// the door of wall 3 leads to the other room
@@ -112,20 +93,20 @@ public class GameTest {
 	public void closeUpsOpenAndGoBack() {
 		start();
 		d.tap(80, 300);
-		assertEquals("Scene_1", top());
+		assertEquals("Scene_1", d.top());
 		d.tap(160, 150);
 		assertEquals(asList("MainScene", "Scene_10"), d.scenes());
 		d.swipe(200, 100, 200, 250);
-		assertEquals("Scene_1", top());
+		assertEquals("Scene_1", d.top());
 		d.tap(80, 300).tap(150, 150);
-		d.waitFor(() -> top().equals("Scene_20"));
+		d.waitFor(() -> d.top().equals("Scene_20"));
 		d.tap(50, 150);
-		assertEquals("Scene_24", top());
+		assertEquals("Scene_24", d.top());
 		// Scene_24 goes back on a tap on its right half
 		d.tap(240, 150);
-		assertEquals("Scene_20", top());
+		assertEquals("Scene_20", d.top());
 		d.tap(80, 300);
-		assertEquals("Scene_2", top());
+		assertEquals("Scene_2", d.top());
 	}
 
 	/** G3 */
@@ -135,10 +116,10 @@ public class GameTest {
 		d.tap(80, 300).tap(240, 300).tap(127, 115);
 		assertEquals(asList("cup"), d.items());
 		assertTrue(d.shows("item_thumb1_0.png"));
-		slot(1);
+		d.slot(1);
 		assertEquals(asList("cup*"), d.items());
 		assertTrue(d.shows("item_frame.png"));
-		slot(1);
+		d.slot(1);
 		assertEquals(asList("MainScene", "Scene_4", "Scene_Cup"), d.scenes());
 		assertFalse(d.activity.getMainScene().getCurrentWallScene().isClickable());
 		assertEquals(asList("home_w_20_410.png", "arrow_s.png"), d.hudButtons());
@@ -147,13 +128,13 @@ public class GameTest {
 		assertTrue(d.activity.getMainScene().getCurrentWallScene().isClickable());
 		assertEquals(ARROWS, d.hudButtons());
 		// a tap on the item window drops the selection first, then closes the close-up
-		slot(1);
+		d.slot(1);
 		d.tap(280, 400);
 		assertEquals(asList("cup"), d.items());
 		assertFalse(d.shows("item_frame.png"));
-		assertEquals("Scene_Cup", top());
+		assertEquals("Scene_Cup", d.top());
 		d.tap(280, 400);
-		assertEquals("Scene_4", top());
+		assertEquals("Scene_4", d.top());
 	}
 
 	/** G4: the door stopper into the corridor door of wall 3, and back */
@@ -163,7 +144,7 @@ public class GameTest {
 		turn("l1 l2 l3");
 		d.tap(230, 200).tap(230, 50);
 		assertEquals(asList("door_stoper"), d.items());
-		slot(2);
+		d.slot(2);
 		d.tap(150, 150);
 		assertEquals(asList(), d.items());
 		assertTrue(Tool_DoorStoper.getInstance(d.activity).isHoldedBy("3_2"));
@@ -179,15 +160,15 @@ public class GameTest {
 	public void itemCloseUpsTurnAndPour() {
 		start();
 		final Tool cup = Tool_Cup.getInstance(d.activity);
-		lock(() -> {
+		d.locked(() -> {
 			for (final Tool tool : asList(Tool_10YenCoin.getInstance(d.activity), Tool_Valve.getInstance(d.activity), Tool_DoorStoper.getInstance(d.activity), cup)) {
 				tool.get();
 			}
 			cup.updateSpriteById(1);
 		});
 		for (final int item : new int[] { 4, 6, 2 }) {
-			slot(item);
-			slot(item);
+			d.slot(item);
+			d.slot(item);
 			assertTrue(d.shows("item" + item + "_0.png"));
 			d.tap(160, 150);
 			assertTrue(d.shows("item" + item + "_1.png"));
@@ -196,8 +177,8 @@ public class GameTest {
 			assertTrue(d.shows("item" + item + "_0.png"));
 			d.tap(80, 300);
 		}
-		slot(1);
-		slot(1);
+		d.slot(1);
+		d.slot(1);
 		assertTrue(d.shows("item1_water.png"));
 		d.tap(160, 150);
 		assertTrue(d.shows("item1.png"));
@@ -212,7 +193,7 @@ public class GameTest {
 		start();
 		final int ads = OptionalAd.getShownCount();
 		d.tap(80, 300).tap(80, 300).tap(150, 150);
-		d.waitFor(() -> top().equals("Scene_20"));
+		d.waitFor(() -> d.top().equals("Scene_20"));
 		d.tap(50, 150).tap(30, 18);
 		assertEquals(asList("TitleScene"), d.scenes());
 		assertEquals(W + "Scene_24;" + W + "Scene_20;" + W + "Scene_2", d.activity.getGameInfo().getString("current_scene"));
@@ -221,7 +202,7 @@ public class GameTest {
 		start();
 		assertEquals(asList("MainScene", "Scene_24"), d.scenes());
 		d.tap(80, 300);
-		assertEquals("Scene_20", top());
+		assertEquals("Scene_20", d.top());
 		d.tap(30, 18);
 		assertEquals(asList("TitleScene"), d.scenes());
 		assertEquals(ads + 1, OptionalAd.getShownCount());
@@ -232,7 +213,7 @@ public class GameTest {
 	public void progressSurvivesARestart() {
 		start();
 		d.tap(80, 300).tap(240, 300).tap(127, 115);
-		slot(1);
+		d.slot(1);
 		d.tap(80, 300).tap(80, 300).tap(25, 225).tap(30, 18);
 		d.restart();
 		start();
@@ -256,22 +237,22 @@ public class GameTest {
 		}
 		assertEquals(asList(), d.items());
 		assertFalse(Tool.isChanged());
-		lock(() -> {
+		d.locked(() -> {
 			cup.get();
 			key.get();
 		});
 		assertTrue(Tool.isChanged());
 		assertEquals(asList("cup", "key"), d.items());
-		slot(1);
+		d.slot(1);
 		assertEquals(asList("cup*", "key"), d.items());
-		slot(8);
+		d.slot(8);
 		assertEquals(asList("cup", "key*"), d.items());
-		lock(() -> key.unSelect());
+		d.locked(() -> key.unSelect());
 		assertEquals(asList("cup", "key"), d.items());
-		slot(1);
-		lock(() -> cup.updateSpriteById(1));
+		d.slot(1);
+		d.locked(() -> cup.updateSpriteById(1));
 		assertTrue(d.shows("item_thumb1_1.png"));
-		lock(() -> cup.holdBy("61"));
+		d.locked(() -> cup.holdBy("61"));
 		assertEquals(asList("key"), d.items());
 		assertFalse(cup.isSelected());
 		assertFalse(d.shows("item_thumb1_1.png"));
@@ -317,24 +298,24 @@ public class GameTest {
 		start();
 		d.tap(80, 300);
 		d.swipe(100, 100, 160, 100);
-		assertEquals("Scene_1", top());
+		assertEquals("Scene_1", d.top());
 		d.swipe(100, 100, 161, 31);
-		assertEquals("Scene_2", top());
+		assertEquals("Scene_2", d.top());
 		d.swipe(161, 100, 100, 30);
-		assertEquals("Scene_2", top());
+		assertEquals("Scene_2", d.top());
 		d.swipe(161, 100, 100, 31);
-		assertEquals("Scene_1", top());
+		assertEquals("Scene_1", d.top());
 		d.tap(160, 150);
-		assertEquals("Scene_10", top());
+		assertEquals("Scene_10", d.top());
 		d.swipe(200, 100, 200, 160).swipe(200, 100, 270, 170).swipe(200, 250, 200, 431);
-		assertEquals("Scene_10", top());
+		assertEquals("Scene_10", d.top());
 		d.swipe(200, 100, 269, 161);
-		assertEquals("Scene_1", top());
+		assertEquals("Scene_1", d.top());
 		d.tap(160, 150).swipe(200, 250, 200, 430);
-		assertEquals("Scene_1", top());
+		assertEquals("Scene_1", d.top());
 		// a press and release on the item window drops the selection
-		lock(() -> Tool_Cup.getInstance(d.activity).get());
-		slot(1);
+		d.locked(() -> Tool_Cup.getInstance(d.activity).get());
+		d.slot(1);
 		d.swipe(170, 400, 220, 400);
 		assertEquals(asList("cup*"), d.items());
 		d.swipe(170, 400, 219, 449).tap(200, 431);

@@ -16,7 +16,6 @@ import info.mygames888.hauntedroom.tool.Tool_Valve;
 import info.mygames888.hauntedroom.tool.Tool_WoodenBox;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class PuzzleTest {
 		idle();
 		assertTrue(d.shows("20_off.png"));
 		d.tap(150, 90).tap(150, 190);
-		assertEquals("Scene_20", top());
+		assertEquals("Scene_20", d.top());
 		back();
 		d.tap(25, 225);
 		assertFalse(info().getStateBoolean("s2_1"));
@@ -67,14 +66,14 @@ public class PuzzleTest {
 	public void coinOnTheMirror() {
 		start();
 		give(Tool_10YenCoin.getInstance(d.activity));
-		slot(4);
+		d.slot(4);
 		toScene21();
 		assertTrue(d.shows("21_mirror.png"));
 		d.tap(260, 40);
-		assertEquals("Scene_22", top());
+		assertEquals("Scene_22", d.top());
 		d.tap(160, 160);
 		idle();
-		assertEquals("Scene_21", top());
+		assertEquals("Scene_21", d.top());
 		assertTrue(info().getStateBoolean("s21_1"));
 		assertTrue(d.shows("21_buttons.png"));
 	}
@@ -82,7 +81,7 @@ public class PuzzleTest {
 	@Test
 	public void keypadOpensTheSafe() {
 		start();
-		locked(() -> info().putStateBoolean("s21_1", true));
+		d.locked(() -> info().putStateBoolean("s21_1", true));
 		toScene21();
 		keys(2, 4, 6, 8, 12);
 		idle();
@@ -96,7 +95,7 @@ public class PuzzleTest {
 	@Test
 	public void keypadRules() {
 		start();
-		locked(() -> info().putStateBoolean("s21_1", true));
+		d.locked(() -> info().putStateBoolean("s21_1", true));
 		toScene21();
 		// a button more than the code: pressed, and the safe stays shut
 		keys(2, 4, 6, 8, 1, 12);
@@ -112,21 +111,21 @@ public class PuzzleTest {
 	public void valveWaterAndCup() {
 		start();
 		give(Tool_Valve.getInstance(d.activity), Tool_Cup.getInstance(d.activity));
-		slot(6);
+		d.slot(6);
 		toScene20();
 		d.tap(150, 190);
-		assertEquals("Scene_23", top());
+		assertEquals("Scene_23", d.top());
 		d.tap(160, 160);
 		assertTrue(Tool_Valve.getInstance(d.activity).isHoldedBy("23"));
 		assertTrue(d.shows("23_bulb.png"));
 		d.tap(160, 160);
 		assertTrue(d.shows("23_water.png"));
-		slot(1);
+		d.slot(1);
 		d.tap(160, 160);
 		assertEquals(1, Tool_Cup.getInstance(d.activity).getTextureId());
 		back();
 		d.tap(50, 150).tap(80, 150);
-		assertEquals("Scene_25", top());
+		assertEquals("Scene_25", d.top());
 		assertTrue(d.shows("25_on_chi.png"));
 		d.tap(160, 160);
 		idle();
@@ -140,7 +139,7 @@ public class PuzzleTest {
 	public void slidingPuzzleDropsTheCoin() {
 		toScene8();
 		d.tap(80, 130);
-		assertEquals("Scene_81", top());
+		assertEquals("Scene_81", d.top());
 		for (final int cell : new int[] { 2, 3, 6, 5, 4, 1, 2, 5, 4, 7, 8, 5, 4, 1, 2, 3, 6, 5 }) {
 			cell(cell);
 		}
@@ -149,7 +148,7 @@ public class PuzzleTest {
 		back();
 		// the coin's first showing plays the event and locks the screen meanwhile
 		d.tap(50, 250);
-		assertEquals("Scene_82", top());
+		assertEquals("Scene_82", d.top());
 		assertFalse(d.activity.getMainScene().isClickable());
 		idle();
 		assertTrue(info().getStateBoolean("s82_1"));
@@ -171,7 +170,7 @@ public class PuzzleTest {
 		assertEquals(6, info().getInt("s81_5", 5));
 		back();
 		// one move from solved: the coin drops, and then the puzzle takes no more moves
-		locked(() -> {
+		d.locked(() -> {
 			info().putInt("s81_1", 8);
 			info().putInt("S81_2", 4);
 			info().putInt("s81_3", 2);
@@ -189,7 +188,7 @@ public class PuzzleTest {
 	public void paperAndRemote() {
 		toScene7();
 		d.tap(50, 200);
-		assertEquals("Scene_80", top());
+		assertEquals("Scene_80", d.top());
 		d.tap(160, 160);
 		assertTrue(d.shows("80_makuraup.png"));
 		d.tap(160, 160);
@@ -205,9 +204,9 @@ public class PuzzleTest {
 		give(Tool_RemoteControl.getInstance(d.activity));
 		toScene7();
 		d.tap(240, 302);
-		slot(3);
-		slot(3);
-		assertEquals("Scene_RemoteControl", top());
+		d.slot(3);
+		d.slot(3);
+		assertEquals("Scene_RemoteControl", d.top());
 		d.tap(160, 110);
 		assertTrue(d.shows("item3_1.png"));
 		d.tap(160, 40).tap(60, 115).tap(260, 115).tap(160, 185).tap(260, 255);
@@ -215,7 +214,7 @@ public class PuzzleTest {
 			assertTrue(key, info().getStateBoolean(key));
 		}
 		back();
-		slot(3);
+		d.slot(3);
 		assertTrue(d.shows("item3_0_12n.png"));
 		// the button turns the TV over to the other picture and shows it close up
 		d.tap(120, 35);
@@ -233,9 +232,9 @@ public class PuzzleTest {
 		d.tap(25, 225).tap(150, 150);
 		idle();
 		assertEquals(1, Tool_WoodenBox.getInstance(d.activity).getTextureId());
-		slot(5);
-		slot(5);
-		assertEquals("Scene_WoodenBox", top());
+		d.slot(5);
+		d.slot(5);
+		assertEquals("Scene_WoodenBox", d.top());
 		assertTrue(d.shows("item5_0.png"));
 		assertTrue(d.shows("item5_0_b1_dark_100_350.png"));
 		box(5, 4, 3, 1, 2);
@@ -248,8 +247,8 @@ public class PuzzleTest {
 	public void woodenBoxInput() {
 		start();
 		give(Tool_WoodenBox.getInstance(d.activity));
-		slot(5);
-		slot(5);
+		d.slot(5);
+		d.slot(5);
 		// in the light the buttons don't show
 		assertTrue(d.shows("item5_0.png"));
 		assertFalse(d.shows("item5_0_b1_dark_100_350.png"));
@@ -267,19 +266,19 @@ public class PuzzleTest {
 		start();
 		final Tool stopper = Tool_DoorStoper.getInstance(d.activity), cup = Tool_Cup.getInstance(d.activity), box = Tool_WoodenBox.getInstance(d.activity);
 		give(stopper, cup, box);
-		locked(() -> box.updateSpriteById(2));
+		d.locked(() -> box.updateSpriteById(2));
 		toScene7();
 		d.tap(240, 302).tap(200, 230);
-		assertEquals("Scene_61", top());
-		slot(2);
+		assertEquals("Scene_61", d.top());
+		d.slot(2);
 		d.tap(60, 100);
-		slot(1);
+		d.slot(1);
 		d.tap(155, 100);
-		slot(5);
+		d.slot(5);
 		d.tap(250, 100);
 		assertEquals(0, d.items().size());
 		d.tap(160, 260);
-		assertEquals("Scene_62", top());
+		assertEquals("Scene_62", d.top());
 		assertFalse(d.shows("62_nokey.png"));
 		d.tap(160, 160);
 		assertEquals(Arrays.asList("key"), d.items());
@@ -293,13 +292,13 @@ public class PuzzleTest {
 		d.tap(240, 302).tap(240, 302);
 		// the stopper by the wall, then the close-up
 		d.tap(130, 252).tap(50, 150);
-		assertEquals("Scene_50", top());
-		slot(2);
+		assertEquals("Scene_50", d.top());
+		d.slot(2);
 		d.tap(160, 160);
 		assertTrue(d.shows("50_box1.png"));
 		d.tap(160, 160);
 		assertTrue(d.shows("50_nobox.png"));
-		slot(7);
+		d.slot(7);
 		d.tap(160, 160);
 		assertTrue(d.shows("50_redbox.png"));
 		assertTrue(d.shows("50_sankaku1.png"));
@@ -314,7 +313,7 @@ public class PuzzleTest {
 		start();
 		back();
 		d.tap(270, 150).tap(240, 302);
-		assertEquals("Scene_3", top());
+		assertEquals("Scene_3", d.top());
 		assertFalse(d.activity.getMainScene().isClickable());
 		idle();
 		assertTrue(info().getStateBoolean("s3_1"));
@@ -322,7 +321,7 @@ public class PuzzleTest {
 		assertTrue(d.activity.getMainScene().isClickable());
 		// Scene_70's ghost only once
 		d.tap(150, 150).tap(150, 100).tap(150, 100);
-		assertEquals("Scene_70", top());
+		assertEquals("Scene_70", d.top());
 		assertTrue(d.shows("70_ghost.png"));
 		back();
 		d.tap(150, 100);
@@ -333,8 +332,7 @@ public class PuzzleTest {
 	private void start() {
 		if (d == null) {
 			d = new GameDriver().launch();
-			d.tap(160, 167);
-			d.waitFor(() -> d.hudButtons().contains("home_w_20_410.png"));
+			d.start();
 		}
 	}
 
@@ -362,7 +360,7 @@ public class PuzzleTest {
 		d.tap(270, 150).tap(240, 302);
 		idle();
 		d.tap(150, 150);
-		assertEquals("Scene_7", top());
+		assertEquals("Scene_7", d.top());
 	}
 
 	private void toScene8() {
@@ -379,9 +377,6 @@ public class PuzzleTest {
 		d.tap(80, 302);
 	}
 
-	private void slot(final int pItem) {
-		d.tap((pItem - 1) % 4 * 80 + 40, 322 + (pItem - 1) / 4 * 54 + 27);
-	}
 
 	private void keys(final int... pTags) {
 		for (final int tag : pTags) {
@@ -399,10 +394,6 @@ public class PuzzleTest {
 		}
 	}
 
-	private String top() {
-		final List<String> scenes = d.scenes();
-		return scenes.get(scenes.size() - 1);
-	}
 
 	private GameInfo info() {
 		return d.activity.getGameInfo();
@@ -410,19 +401,11 @@ public class PuzzleTest {
 
 	/** Puts the items in the item window, as if picked up. */
 	private void give(final Tool... pTools) {
-		locked(() -> {
+		d.locked(() -> {
 			for (final Tool tool : pTools) {
 				tool.get();
 			}
 		});
 	}
 
-	private void locked(final Runnable pRun) {
-		d.activity.getEngine().getEngineLock().lock();
-		try {
-			pRun.run();
-		} finally {
-			d.activity.getEngine().getEngineLock().unlock();
-		}
-	}
 }

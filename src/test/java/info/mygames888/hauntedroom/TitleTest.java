@@ -3,11 +3,11 @@ package info.mygames888.hauntedroom;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import adstub.BannerView;
 
@@ -47,21 +47,7 @@ public class TitleTest {
 		d.waitFor(() -> d.sprites().equals(title));
 	}
 
-	private boolean banner(final View pView) {
-		if (pView instanceof BannerView) {
-			return true;
-		}
-		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++) {
-			if (banner(((ViewGroup) pView).getChildAt(i))) {
-				return true;
-			}
-		}
-		return false;
-	}
 
-	private boolean banner() {
-		return banner(d.activity.getWindow().getDecorView());
-	}
 
 	/** The title's button at y (Remove ads 325, Restore 385). */
 	private ButtonSprite button(final float pY) {
@@ -75,7 +61,7 @@ public class TitleTest {
 
 	private void assertAdsRemoved() {
 		d.waitFor(() -> !button(325).isEnabled() && !button(385).isEnabled());
-		assertFalse(banner());
+		assertNull(d.view(BannerView.class));
 		assertEquals(0.5f, button(385).getAlpha(), 0.01f);
 		assertTrue(d.activity.getConfigInfo().isRemoveAD());
 	}
@@ -87,7 +73,7 @@ public class TitleTest {
 		assertEquals(asList("TitleScene"), d.scenes());
 		d.waitFor(() -> d.sprites().contains("toumei.png"));
 		assertTitle("en");
-		assertTrue(banner());
+		assertNotNull(d.view(BannerView.class));
 	}
 
 	// T2
@@ -182,7 +168,7 @@ public class TitleTest {
 	public void removeAdsUnpaidThenPaid() {
 		d = new GameDriver().launch();
 		d.tap(160, 347);
-		assertTrue(banner());
+		assertNotNull(d.view(BannerView.class));
 		assertTrue(button(325).isEnabled());
 		assertFalse(d.activity.getConfigInfo().isRemoveAD());
 		IabHelper.setOwnedForTest("removead");
@@ -199,7 +185,7 @@ public class TitleTest {
 		d.activity.getConfigInfo().setRemoveAD(true);
 		d.tap(160, 407);
 		assertFalse(d.activity.getConfigInfo().isRemoveAD());
-		assertTrue(banner());
+		assertNotNull(d.view(BannerView.class));
 		IabHelper.setOwnedForTest("removead");
 		d.tap(160, 407);
 		assertAdsRemoved();
