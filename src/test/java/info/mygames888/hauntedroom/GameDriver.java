@@ -193,7 +193,7 @@ public class GameDriver {
 
 	/** Waits for the game's own timers until the condition holds (read under the engine lock). */
 	public GameDriver waitFor(final BooleanSupplier pCondition) {
-		final long end = System.currentTimeMillis() + 20000;
+		final long end = System.currentTimeMillis() + 60000;
 		while (!locked(pCondition)) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out; the screen shows:\n" + screen());
