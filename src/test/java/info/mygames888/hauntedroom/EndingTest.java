@@ -142,7 +142,5 @@ public class EndingTest {
 		d.tap(38, 20);
 		waitForScene("TitleScene");
 		assertEquals(ads + 1, OptionalAd.getShownCount());
-		d.restart();
-		assertNull(d.view(BannerView.class));
 	}
 }

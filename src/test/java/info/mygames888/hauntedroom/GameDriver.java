@@ -47,7 +47,6 @@ public class GameDriver {
 	public GameDriver launch() {
 		resetStatic(GameInfo.class, "mGameInfo");
 		resetStatic(ConfigInfo.class, "mConfigInfo");
-		resetStatic(info.mygames888.hauntedroom.tool.KInfo.class, "mGameInfo");
 		Tool.destory();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();

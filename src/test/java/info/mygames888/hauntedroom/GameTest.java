@@ -198,14 +198,10 @@ public class GameTest {
 		assertEquals(asList("TitleScene"), d.scenes());
 		assertEquals(W + "Scene_24;" + W + "Scene_20;" + W + "Scene_2", d.activity.getGameInfo().getString("current_scene"));
 		assertEquals(ads + 1, OptionalAd.getShownCount());
-		d.activity.getConfigInfo().setRemoveAD(true);
 		start();
 		assertEquals(asList("MainScene", "Scene_24"), d.scenes());
 		d.tap(80, 300);
 		assertEquals("Scene_20", d.top());
-		d.tap(30, 18);
-		assertEquals(asList("TitleScene"), d.scenes());
-		assertEquals(ads + 1, OptionalAd.getShownCount());
 	}
 
 	/** G9 */

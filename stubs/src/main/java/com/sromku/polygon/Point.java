@@ -9,9 +9,4 @@ public class Point {
 		x = pX;
 		y = pY;
 	}
-
-	@Override
-	public String toString() {
-		return "(" + x + "," + y + ")";
-	}
 }

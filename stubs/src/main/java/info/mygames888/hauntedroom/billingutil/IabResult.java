@@ -18,10 +18,6 @@ public class IabResult {
 		return !mSuccess;
 	}
 
-	public String getMessage() {
-		return mMessage;
-	}
-
 	@Override
 	public String toString() {
 		return "IabResult: " + mMessage + (mSuccess ? " (success)" : " (failure)");
