@@ -4,6 +4,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import adstub.BannerView;
+import adstub.OptionalAd;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -13,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: launches MainActivity under Robolectric and plays the device's part. Reads one
- * command a line (tap X Y, swipe X1 Y1 X2 Y2, wait MS, quit; camera coordinates, 320 x 480) and
- * prints what the screen shows after each. Not a test: the test run leaves it out.
+ * command a line (tap X Y, swipe X1 Y1 X2 Y2, wait MS, restart, quit; camera coordinates, 320 x 480)
+ * and prints what the screen shows after each, the banner while it is in the window, and a line each
+ * time the optional ad is shown. Not a test: the test run leaves it out.
  */
 public class Play {
 	public static void main(final String[] pArgs) {
@@ -30,7 +34,7 @@ public class Play {
 		@Test
 		public void play() throws IOException {
 			final GameDriver driver = new GameDriver().launch();
-			System.out.print(driver.screen());
+			print(driver);
 			final BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			String line;
 			while ((line = in.readLine()) != null) {
@@ -41,16 +45,30 @@ public class Play {
 					driver.swipe(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3]), Float.parseFloat(word[4]));
 				} else if (word[0].equals("wait") && word.length == 2) {
 					driver.waitMillis(Long.parseLong(word[1]));
+				} else if (word[0].equals("restart")) {
+					driver.restart();
 				} else if (word[0].equals("quit")) {
 					break;
 				} else {
-					System.out.println("commands: tap X Y | swipe X1 Y1 X2 Y2 | wait MS | quit");
+					System.out.println("commands: tap X Y | swipe X1 Y1 X2 Y2 | wait MS | restart | quit");
 					continue;
 				}
 				System.out.println("> " + line.trim());
-				System.out.print(driver.screen());
+				print(driver);
 			}
 			driver.quit();
+		}
+
+		private int mAdsShown;
+
+		private void print(final GameDriver pDriver) {
+			for (; mAdsShown < OptionalAd.getShownCount(); mAdsShown++) {
+				System.out.println("optional ad shown");
+			}
+			System.out.print(pDriver.screen());
+			if (pDriver.view(BannerView.class) != null) {
+				System.out.println("banner Ad");
+			}
 		}
 	}
 }
