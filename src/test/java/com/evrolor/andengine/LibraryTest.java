@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.view.MotionEvent;
+
+import com.evrolor.andengine.audio.sound.KSound;
 
 import com.evrolor.andengine.entity.action.Action;
 import com.evrolor.andengine.entity.action.ActionSequence;
@@ -18,10 +22,12 @@ import com.sromku.polygon.Point;
 import info.mygames888.hauntedroom.GameDriver;
 import info.mygames888.hauntedroom.tool.KInfo;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
@@ -35,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The library parts no screen calls (KInfo, RegularSprite, RepeatAction) and the action and touch-area rules. */
+/** The library parts no screen calls (KInfo, RegularSprite, RepeatAction) and the action, touch-area and sound-volume rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 	private GameDriver d;
@@ -117,6 +123,25 @@ public class LibraryTest {
 		assertTrue(mTimes.get(2) - mTimes.get(1) >= 250);
 		assertTrue(mTimes.get(3) - mTimes.get(2) >= 150);
 		assertFalse(sprite.isAnimationRunning());
+	}
+
+	@Test
+	public void kSoundPlaysAtTheSystemLevelOrItsLowerCap() throws Exception {
+		d = new GameDriver().launch();
+		final AudioManager audio = (AudioManager) d.activity.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 3, 0);
+		final float level = (float) audio.getStreamVolume(AudioManager.STREAM_SYSTEM) / audio.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+		final KSound sound = new KSound(d.activity.getEngine().getSoundManager(), d.activity, "on04.wav");
+		final Field field = KSound.class.getDeclaredField("mSound");
+		field.setAccessible(true);
+		sound.play();
+		assertEquals(level, ((Sound) field.get(sound)).getVolume(), 0.001f);
+		sound.setVolume(0.2f);
+		sound.play();
+		assertEquals(0.2f, ((Sound) field.get(sound)).getVolume(), 0.001f);
+		sound.setVolume(1f);
+		sound.play();
+		assertEquals(level, ((Sound) field.get(sound)).getVolume(), 0.001f);
 	}
 
 	private static void touch(final Scene pScene, final float pDownX, final float pDownY, final float pUpX, final float pUpY) {

@@ -29,9 +29,10 @@ public class KSound {
 
 	public void play() {
 		if (mSound != null) {
-			float volume = mAudioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
-			// The sound plays at the lower of the cap and the STREAM_SYSTEM level. For example, a
-			// cap of 3 with a stream level of 7 plays at 3, and a cap of 9 plays at 7.
+			float volume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
+					/ mAudioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+			// The sound plays at the lower of the cap and the STREAM_SYSTEM level, both from 0 to 1.
+			// For example, a cap of 0.2 with the stream at 0.5 plays at 0.2, and a cap of 0.9 at 0.5.
 			if (mVolume != -1f && mVolume < volume) {
 				mSound.setVolume(mVolume);
 			} else {

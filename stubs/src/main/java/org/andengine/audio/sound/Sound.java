@@ -13,6 +13,7 @@ public class Sound {
 	}
 
 	public void setVolume(final float pVolume) { mVolume = pVolume; }
+	public float getVolume() { return mVolume; }
 	public void setLooping(final boolean pLooping) { mLooping = pLooping; }
 
 	public void play() {
