@@ -165,8 +165,9 @@ public class PuzzleTest {
 		assertEquals(6, info().getInt("s81_5", 5));
 		assertEquals(5, info().getInt("s81_3", 6));
 		assertTrue(d.shows("81_5g.png"));
-		// illegal: two cells away, nothing moves
+		// illegal: two cells away, or the first cell of the next row; nothing moves
 		cell(4);
+		cell(7);
 		assertEquals(6, info().getInt("s81_5", 5));
 		back();
 		// one move from solved: the coin drops, and then the puzzle takes no more moves

@@ -499,7 +499,8 @@ public class MainScene extends WallScene implements ButtonSprite.OnClickListener
                 setClickable(false);
                 mItemMask = new Rectangle(0, 322, 320, 108, mActivity.getVertexBufferObjectManager());
                 mItemMask.setColor(Color.BLACK);
-                mItemMask.setAlpha(150);
+                // 0.5882353 is 150/255: alpha runs from 0 to 1.
+                mItemMask.setAlpha(0.5882353f);
 
                 attachChild(mItemMask);
             }

@@ -139,17 +139,17 @@ public class Scene_81 extends SmallScene implements PolygonTouchArea.OnClickList
         final int part = pPolygonTouchArea.getTag();
         final int s51  = getGameInfo().getInt("s81_5",5);
         // A move is accepted only when the tapped cell number differs from the moving piece's cell
-        // by 3 or by 1. Any other tap does nothing and plays no sound.
+        // by 3, or by 1 in the same row. Any other tap does nothing and plays no sound.
         if(s51==part-3) {
             mOn03.play();
             this.tryMoveFromTo(s51, part);
         }else if(s51==part+3) {
             mOn03.play();
             this.tryMoveFromTo(s51, part);
-        }else if(s51==part-1) {
+        }else if(s51==part-1 && s51%3!=0) {
             mOn03.play();
             this.tryMoveFromTo(s51, part);
-        }else if(s51==part+1) {
+        }else if(s51==part+1 && part%3!=0) {
             mOn03.play();
             this.tryMoveFromTo(s51, part);
         }
