@@ -26,10 +26,13 @@ public class ActionSequence extends Action {
 	 */
 	@Override
 	public void run() {
-		// A null or empty sequence only logs here. It never calls the finished listener, so a
-		// parent sequence holding it does not advance.
+		// A null or empty sequence logs here and is finished at once, so a parent sequence holding
+		// it goes on.
 		if (mActions == null || mActions.length <= 0) {
 			Log.e(TAG, "actions is not prepared!");
+			if (mPrivateSequenceFinishedListener != null) {
+				mPrivateSequenceFinishedListener.onFinished();
+			}
 			return;
 		}
 		runAction(0);
@@ -62,7 +65,8 @@ public class ActionSequence extends Action {
 			}).start();
 
 		} else if (mActions[pIndex] instanceof AnimatedAction) {
-			// The next step starts only when the animation reports that it has finished.
+			// The next step starts only when the animation reports that it has finished. The
+			// animation starts on the update thread, also after a delay.
 			AnimatedAction actionAnimate = (AnimatedAction) mActions[pIndex];
 			actionAnimate.setOnAnimationFinishListener(new AnimatedAction.OnAnimationFinishListener() {
 				@Override
@@ -70,7 +74,7 @@ public class ActionSequence extends Action {
 					runAction(pIndex + 1);
 				}
 			});
-			actionAnimate.run();
+			mActivity.runOnUpdateThread(actionAnimate.getRunnable());
 		} else if (mActions[pIndex] instanceof ActionSequence) {
 			ActionSequence actionSequence = (ActionSequence) mActions[pIndex];
 			actionSequence.setPrivateOnSequenceFinishedListener(new OnSequenceFinishedListener() {

@@ -10,8 +10,8 @@ public class RepeatAction extends Action {
 	}
 
 	/**
-	 * The same Action instance fills every slot. A count of 0 gives an empty sequence that only
-	 * logs, and a negative count throws NegativeArraySizeException.
+	 * The same Action instance fills every slot. A count of 0 gives an empty sequence that
+	 * logs and finishes at once, and a negative count throws NegativeArraySizeException.
 	 */
 	public static ActionSequence repeat(SimpleBaseGameActivity pActivity, Action pAction, int pRepeatCount) {
 		Action[] actions = new Action[pRepeatCount];

@@ -414,7 +414,11 @@ public abstract class GameScene extends Scene
 		// 清除Touch事件
 		clearTouchAreas();
 		// Touch areas, children and click handling are wiped before onUpdate. Subclasses must
-		// recreate them there on every update.
+		// recreate them there on every update, so the children registered for unload are disposed
+		// and dropped from the list here.
+		for (int i = 0; i < getChildCount(); i++)
+			if (mUnloadObjects.remove(getChildByIndex(i)))
+				getChildByIndex(i).dispose();
 		detachChildren();
 		setNeedClickEvent(false);
 		onUpdate();

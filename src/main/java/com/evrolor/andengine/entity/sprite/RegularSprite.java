@@ -39,23 +39,25 @@ public class RegularSprite extends Sprite {
 	}
 	
 	/**
-	 * The old texture is unloaded before the new pack loads. On a parse error the trace is printed
-	 * and the sprite keeps its previous region.
+	 * The old texture is unloaded once the new pack has loaded. On a parse error the trace is
+	 * printed, the sprite keeps its previous region and texture, and the next update() tries again.
 	 */
 	public void update() {
 		if(this.isNeedUpdate()) {
-			if(mTexturePack != null) {
-				mTexturePack.unloadTexture();
-			}
 			try {
 				// The file name is a format pattern filled with the watched values in index order:
 				// "a%d.xml" with status 3 gives "a3.xml".
 				final String file = String.format(mRegularFile, this.getValue());
-				mTexturePack = new TexturePackLoader(mActivity.getTextureManager(), mFilePath).loadFromAsset(mActivity.getAssets(), file);
-				mTexturePack.loadTexture();
+				final TexturePack texturePack = new TexturePackLoader(mActivity.getTextureManager(), mFilePath).loadFromAsset(mActivity.getAssets(), file);
+				texturePack.loadTexture();
+				if(mTexturePack != null) {
+					mTexturePack.unloadTexture();
+				}
+				mTexturePack = texturePack;
 				TexturePackerTextureRegion pTextureRegion = mTexturePack.getTexturePackTextureRegionLibrary().get(0);
 				super.update(pTextureRegion.getSourceX(), pTextureRegion.getSourceY(), pTextureRegion);
 			} catch (TexturePackParseException e) {
+				this.clearHistory();
 				e.printStackTrace();
 			}
 		}
