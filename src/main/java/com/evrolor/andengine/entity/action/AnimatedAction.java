@@ -65,10 +65,10 @@ public class AnimatedAction extends Action implements AnimatedSprite.IAnimationL
 		// Every region of the sprite must be a TexturePackerTextureRegion, or this cast throws on
 		// the first frame change. Each frame moves the sprite to that frame's source offset and
 		// sizes it to the frame. This keeps frames of different sizes in their packed placement.
-		TexturePackerTextureRegion r = (TexturePackerTextureRegion) pAnimatedSprite.getTiledTextureRegion()
+		TexturePackerTextureRegion region = (TexturePackerTextureRegion) pAnimatedSprite.getTiledTextureRegion()
 				.getTextureRegion(pNewFrameIndex);
-		pAnimatedSprite.setPosition(r.getSourceX(), r.getSourceY());
-		pAnimatedSprite.setSize(r.getWidth(), r.getHeight());
+		pAnimatedSprite.setPosition(region.getSourceX(), region.getSourceY());
+		pAnimatedSprite.setSize(region.getWidth(), region.getHeight());
 	}
 
 	/*

@@ -175,7 +175,7 @@ public abstract class LHUD extends HUD {
 	public ButtonSprite getButtonSprite(int pId) {
 		// This returns null when no child has the tag or when the child is not a ButtonSprite.
 		IEntity btn = getChildByTag(pId);
-		btn = (btn instanceof ButtonSprite) ? (ButtonSprite) btn : null;
+		btn = (btn instanceof ButtonSprite) ? btn : null;
 		return (ButtonSprite) btn;
 	}
 

@@ -37,8 +37,7 @@ public class GameInfo {
     }
 
     public boolean getStateBoolean(String key) {
-        boolean ret = mInfo.getBoolean(key, false);
-        return ret;
+        return mInfo.getBoolean(key, false);
     }
 
     public void putString(String key, String value) {
@@ -48,19 +47,16 @@ public class GameInfo {
     }
 
     public String getString(String key) {
-        String value = mInfo.getString(key, "");
-        return value;
+        return mInfo.getString(key, "");
     }
 
     public int getInt(String key) {
         // Missing keys read as 0, an empty string or false.
-        int value = mInfo.getInt(key, 0);
-        return value;
+        return mInfo.getInt(key, 0);
     }
 
     public int getInt(String key, int value) {
-        value = mInfo.getInt(key, value);
-        return value;
+        return mInfo.getInt(key, value);
     }
 
     public void putInt(String key, int value) {

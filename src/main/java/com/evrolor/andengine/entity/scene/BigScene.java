@@ -9,7 +9,7 @@ public abstract class BigScene extends WallScene {
 
 	protected BigScene(MainActivity activity) {
 		super(activity);
-		setType(1);
+		setType(SCENE_TYPE_WALL);
 		setBackgroundEnabled(false);
 	}
 

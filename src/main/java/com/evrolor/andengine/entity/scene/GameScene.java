@@ -784,34 +784,34 @@ public abstract class GameScene extends Scene
 	/**
 	 * 创建ButtonSprite并自动加入到autoUnloadObjects
 	 * 
-	 * @param PX
-	 * @param PY
+	 * @param pX
+	 * @param pY
 	 * @param pLibrary
 	 * @param pNormalId
 	 * @param pPressedId
 	 * @return
 	 */
-	public ButtonSprite addButtonSprite(float PX, float PY, TexturePackTextureRegionLibrary pLibrary,
+	public ButtonSprite addButtonSprite(float pX, float pY, TexturePackTextureRegionLibrary pLibrary,
 			int pNormalId, int pPressedId)
 	{
-		return addButtonSprite(PX, PY, pLibrary, pNormalId, pPressedId, pNormalId);
+		return addButtonSprite(pX, pY, pLibrary, pNormalId, pPressedId, pNormalId);
 	}
 
 	/**
 	 * 创建ButtonSprite并自动加入到autoUnloadObjects
 	 * 
-	 * @param PX
-	 * @param PY
+	 * @param pX
+	 * @param pY
 	 * @param pLibrary
 	 * @param pNormalId
 	 * @param pPressedId
 	 * @param pTag
 	 * @return
 	 */
-	public ButtonSprite addButtonSprite(float PX, float PY, TexturePackTextureRegionLibrary pLibrary,
+	public ButtonSprite addButtonSprite(float pX, float pY, TexturePackTextureRegionLibrary pLibrary,
 			int pNormalId, int pPressedId, int pTag)
 	{
-		ButtonSprite sprite = new ButtonSprite(PX, PY, pLibrary.get(pNormalId),
+		ButtonSprite sprite = new ButtonSprite(pX, pY, pLibrary.get(pNormalId),
 				pLibrary.get(pPressedId), mActivity.getVertexBufferObjectManager());
 		sprite.setTag(pTag);
 		addUnloadObject(sprite);

@@ -43,12 +43,12 @@ public abstract class WallScene extends GameScene
 		int num = 0;
 		try
 		{
-			String clazz = this.getClass().getName();
+			String className = this.getClass().getName();
 			// Parses the text after the first underscore in the full class name, for example a
 			// name ending "_3" gives 3. Without an underscore the whole name fails to parse, and
 			// the method returns 0.
-			int lastIndex = clazz.indexOf("_");
-			String room = clazz.substring(lastIndex+1);
+			int underscoreIndex = className.indexOf("_");
+			String room = className.substring(underscoreIndex+1);
 			num = Integer.valueOf(room);
 		}
 		catch (Exception e)

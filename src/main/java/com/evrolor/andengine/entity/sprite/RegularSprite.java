@@ -10,7 +10,7 @@ import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.e
 
 public class RegularSprite extends Sprite {
 	private final int[] mStatusArray;
-	private int[] mmStatusArrayBackup;
+	private int[] mStatusArrayBackup;
 	private final String mFilePath;
 	private final String mRegularFile;
 	private final int[] mMyIndexs;
@@ -31,8 +31,8 @@ public class RegularSprite extends Sprite {
 		mActivity = pActivity;
 		mTexturePack = pTexturePack;
 		mStatusArray = pStatusArray;
-		mmStatusArrayBackup = new int[mStatusArray.length];
-		copyValue(mStatusArray, mmStatusArrayBackup);
+		mStatusArrayBackup = new int[mStatusArray.length];
+		copyValue(mStatusArray, mStatusArrayBackup);
 		mFilePath = getPath(pRegularFile); 
 		mRegularFile = getFile(pRegularFile);
 		mMyIndexs = pMyIndexs;
@@ -54,8 +54,8 @@ public class RegularSprite extends Sprite {
 					mTexturePack.unloadTexture();
 				}
 				mTexturePack = texturePack;
-				TexturePackerTextureRegion pTextureRegion = mTexturePack.getTexturePackTextureRegionLibrary().get(0);
-				super.update(pTextureRegion.getSourceX(), pTextureRegion.getSourceY(), pTextureRegion);
+				TexturePackerTextureRegion textureRegion = mTexturePack.getTexturePackTextureRegionLibrary().get(0);
+				super.update(textureRegion.getSourceX(), textureRegion.getSourceY(), textureRegion);
 			} catch (TexturePackParseException e) {
 				this.clearHistory();
 				e.printStackTrace();
@@ -68,7 +68,7 @@ public class RegularSprite extends Sprite {
 	 * watched index is touched, and an empty index list throws.
 	 */
 	public void clearHistory() {
-		mmStatusArrayBackup[mMyIndexs[0]] = -1;
+		mStatusArrayBackup[mMyIndexs[0]] = -1;
 	}
 	
 	/**
@@ -76,8 +76,8 @@ public class RegularSprite extends Sprite {
 	 */
 	private boolean isNeedUpdate() {
 		for(int i = 0; i < mMyIndexs.length; i++) {
-			if(mStatusArray[mMyIndexs[i]] != mmStatusArrayBackup[mMyIndexs[i]]) {
-				this.copyValue(mStatusArray, mmStatusArrayBackup);
+			if(mStatusArray[mMyIndexs[i]] != mStatusArrayBackup[mMyIndexs[i]]) {
+				this.copyValue(mStatusArray, mStatusArrayBackup);
 				return true;
 			}
 		}
@@ -92,11 +92,11 @@ public class RegularSprite extends Sprite {
 	
 	private Object[] getValue() {
 		if(mMyIndexs != null) {
-			Object[] os = new Object[mMyIndexs.length];
+			Object[] values = new Object[mMyIndexs.length];
 			for(int i = 0; i < mMyIndexs.length; i++) {
-				os[i] = mStatusArray[mMyIndexs[i]];
+				values[i] = mStatusArray[mMyIndexs[i]];
 			}
-			return os;
+			return values;
 		}
 		return null;
 	}

@@ -59,13 +59,13 @@ public class DirectionTransitionManager extends BaseTransitionManager {
         outModifier.addModifierListener(new IModifierListener<IEntity>() {
 
                 @Override
-                public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     mIsOldTransitionFinished = true;
                     transitonFinished();
                 }
 
                 @Override
-                public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                     // Only the outgoing animation reports its start, so the listener's start
                     // callback fires once.
                     DirectionTransitionManager.super.onTransitionStarted();
@@ -75,7 +75,7 @@ public class DirectionTransitionManager extends BaseTransitionManager {
         inModifier.addModifierListener(new IModifierListener<IEntity>() {
 
                 @Override
-                public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     mIsNewTransitionFinished = true;
                     transitonFinished();
                 }

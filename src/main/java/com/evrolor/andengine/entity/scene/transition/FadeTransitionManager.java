@@ -65,12 +65,12 @@ public class FadeTransitionManager extends BaseTransitionManager {
         outModifier.addModifierListener(new IModifierListener<IEntity>() {
 
                 @Override
-                public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     fadeIn();
                 }
 
                 @Override
-                public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                     FadeTransitionManager.super.onTransitionStarted();
                 }
 
@@ -89,7 +89,7 @@ public class FadeTransitionManager extends BaseTransitionManager {
         inModifier.addModifierListener(new IModifierListener<IEntity>() {
 
                 @Override
-                public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     mOldTransitionScene.clearChildScene();
                     mNewTransitionScene.clearChildScene();
 
@@ -103,7 +103,7 @@ public class FadeTransitionManager extends BaseTransitionManager {
                 }
 
                 @Override
-                public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                 }
 
             });
