@@ -35,9 +35,7 @@ public class EndScene extends GameScene implements ButtonSprite.OnClickListener,
 	// Language
 	private final int ENGLISH_B_255_410_ID = 1;
 	/**
-	 * These IDs are indexes into the texture pack library. updateButton repeats them as literal
-	 * numbers, so changing an ID here means changing it there too. For example, the English Tweet
-	 * button uses 17 and 18.
+	 * These IDs are indexes into the texture pack library.
 	 */
 	private final int ENGLISH_W_255_410_ID = 2;
 	private final int JAPANESE_B_255_410_ID = 3;
@@ -284,36 +282,36 @@ public class EndScene extends GameScene implements ButtonSprite.OnClickListener,
 		// normal, then pressed.
 		if (pEnglishFlg) {
 			// English
-			languageButton.update(new TiledTextureRegion(mLibrary.get(2)
-					.getTexture(), mLibrary.get(2), mLibrary.get(1)));
+			languageButton.update(new TiledTextureRegion(mLibrary.get(ENGLISH_W_255_410_ID)
+					.getTexture(), mLibrary.get(ENGLISH_W_255_410_ID), mLibrary.get(ENGLISH_B_255_410_ID)));
 			// Tweet
-			tweetButton.update(new TiledTextureRegion(mLibrary.get(17)
-					.getTexture(), mLibrary.get(17), mLibrary.get(18)));
+			tweetButton.update(new TiledTextureRegion(mLibrary.get(TWEET_EN_160_255_ID)
+					.getTexture(), mLibrary.get(TWEET_EN_160_255_ID), mLibrary.get(TWEET_EN_P_160_255_ID)));
 			// Rate
-			rateitButton.update(new TiledTextureRegion(mLibrary.get(9)
-					.getTexture(), mLibrary.get(9), mLibrary.get(10)));
+			rateitButton.update(new TiledTextureRegion(mLibrary.get(RATE_EN_160_185_ID)
+					.getTexture(), mLibrary.get(RATE_EN_160_185_ID), mLibrary.get(RATE_EN_P_160_185_ID)));
 			// MoreGames
-			moregamesButton.update(new TiledTextureRegion(mLibrary.get(5)
-					.getTexture(), mLibrary.get(5), mLibrary.get(6)));
+			moregamesButton.update(new TiledTextureRegion(mLibrary.get(MOREGAMES_EN_160_115_ID)
+					.getTexture(), mLibrary.get(MOREGAMES_EN_160_115_ID), mLibrary.get(MOREGAMES_EN_P_160_115_ID)));
 			// To Title
-			totitleButton.update(new TiledTextureRegion(mLibrary.get(13)
-					.getTexture(), mLibrary.get(13), mLibrary.get(14)));
+			totitleButton.update(new TiledTextureRegion(mLibrary.get(TOTITLE_EN_160_45_ID)
+					.getTexture(), mLibrary.get(TOTITLE_EN_160_45_ID), mLibrary.get(TOTITLE_EN_P_160_45_ID)));
 		} else {
 			// Japanese
-			languageButton.update(new TiledTextureRegion(mLibrary.get(4)
-					.getTexture(), mLibrary.get(4), mLibrary.get(3)));
+			languageButton.update(new TiledTextureRegion(mLibrary.get(JAPANESE_W_255_410_ID)
+					.getTexture(), mLibrary.get(JAPANESE_W_255_410_ID), mLibrary.get(JAPANESE_B_255_410_ID)));
 			// Tweet
-			tweetButton.update(new TiledTextureRegion(mLibrary.get(19)
-					.getTexture(), mLibrary.get(19), mLibrary.get(20)));
+			tweetButton.update(new TiledTextureRegion(mLibrary.get(TWEET_JP_160_255_ID)
+					.getTexture(), mLibrary.get(TWEET_JP_160_255_ID), mLibrary.get(TWEET_JP_P_160_255_ID)));
 			// Rate!
-			rateitButton.update(new TiledTextureRegion(mLibrary.get(11)
-					.getTexture(), mLibrary.get(11), mLibrary.get(12)));
+			rateitButton.update(new TiledTextureRegion(mLibrary.get(RATE_JP_160_185_ID)
+					.getTexture(), mLibrary.get(RATE_JP_160_185_ID), mLibrary.get(RATE_JP_P_160_185_ID)));
 			// MoreGames
-			moregamesButton.update(new TiledTextureRegion(mLibrary.get(7)
-					.getTexture(), mLibrary.get(7), mLibrary.get(8)));
+			moregamesButton.update(new TiledTextureRegion(mLibrary.get(MOREGAMES_JP_160_115_ID)
+					.getTexture(), mLibrary.get(MOREGAMES_JP_160_115_ID), mLibrary.get(MOREGAMES_JP_P_160_115_ID)));
 			// To Title
-			totitleButton.update(new TiledTextureRegion(mLibrary.get(15)
-					.getTexture(), mLibrary.get(15), mLibrary.get(16)));
+			totitleButton.update(new TiledTextureRegion(mLibrary.get(TOTITLE_JP_160_45_ID)
+					.getTexture(), mLibrary.get(TOTITLE_JP_160_45_ID), mLibrary.get(TOTITLE_JP_P_160_45_ID)));
 
 		}
 	}
