@@ -465,8 +465,8 @@ public class MainScene extends WallScene implements ButtonSprite.OnClickListener
                 int i;
                 for(i=0;i<len;i++) {
                     Class<?> cls = Class.forName(array[i]);
-                    Constructor<?> csr = cls.getDeclaredConstructor( MainActivity.class );
-                    list.add((WallScene) csr.newInstance(mActivity));
+                    Constructor<?> constructor = cls.getDeclaredConstructor( MainActivity.class );
+                    list.add((WallScene) constructor.newInstance(mActivity));
                 }
 
                 for(i=0;i<len;i++) {
@@ -493,8 +493,8 @@ public class MainScene extends WallScene implements ButtonSprite.OnClickListener
      * Passing true again while the mask exists changes nothing. Passing false always makes the
      * scene clickable again.
      */
-    public void setItemMask(boolean flag) {
-        if(flag) {
+    public void setItemMask(boolean pShow) {
+        if(pShow) {
             if(mItemMask == null) {
                 setClickable(false);
                 mItemMask = new Rectangle(0, 322, 320, 108, mActivity.getVertexBufferObjectManager());

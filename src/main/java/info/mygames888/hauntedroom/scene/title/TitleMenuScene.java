@@ -41,8 +41,8 @@ public class TitleMenuScene extends GameScene implements PolygonTouchArea.OnClic
 	private TexturePackTextureRegionLibrary mLibrary;
 	private KSound on04Sound;
 	
-	protected TitleMenuScene(MainActivity mActivity) {
-		super(mActivity);
+	protected TitleMenuScene(MainActivity pActivity) {
+		super(pActivity);
 		
 		// With the background off, the title scene stays visible behind this menu.
 		setBackgroundEnabled(false);

@@ -156,8 +156,8 @@ public class Scene_RemoteControl extends ToolScene implements PolygonTouchArea.O
 	 * PolygonTouchAreaをタッチしたときの処理。
 	 */
 	@Override
-	public void onClick(PolygonTouchArea sprite) {
-		switch(sprite.getTag()) {
+	public void onClick(PolygonTouchArea pTouchArea) {
+		switch(pTouchArea.getTag()) {
 		case 1: //ボタン
 	        mOn04.play();
 			
@@ -188,15 +188,15 @@ public class Scene_RemoteControl extends ToolScene implements PolygonTouchArea.O
 			        mNoise14.play();
 			        // This is a two-frame region alternating SUNA1 and TOUMEI. At 20 ms per frame,
 			        // anima1 flickers at SUNA1's position.
-			        final TiledTextureRegion remote_red_on_TextureRegion_for_anima = new TiledTextureRegion(w60_library.get(W60_SUNA1_ID).getTexture(), new ITextureRegion[]{w60_library.get(W60_SUNA1_ID), w60_library.get(TOUMEI_ID)});
-			        final AnimatedSprite anima1 = new AnimatedSprite(w60_library.get(W60_SUNA1_ID).getSourceX(), w60_library.get(W60_SUNA1_ID).getSourceY(), remote_red_on_TextureRegion_for_anima, mActivity.getVertexBufferObjectManager());
+			        final TiledTextureRegion anima1Region = new TiledTextureRegion(w60_library.get(W60_SUNA1_ID).getTexture(), new ITextureRegion[]{w60_library.get(W60_SUNA1_ID), w60_library.get(TOUMEI_ID)});
+			        final AnimatedSprite anima1 = new AnimatedSprite(w60_library.get(W60_SUNA1_ID).getSourceX(), w60_library.get(W60_SUNA1_ID).getSourceY(), anima1Region, mActivity.getVertexBufferObjectManager());
 			        addUnloadObject(anima1);
 			        this.attachChild(anima1);
 
 			        // The second animation alternates KAO and SUNA1 at KAO's position. It stays
 			        // hidden until the first timed action swaps it in.
-			        final TiledTextureRegion remote_glass_perspective_TextureRegion_for_anima = new TiledTextureRegion(w60_library.get(W60_KAO_ID).getTexture(), new ITextureRegion[]{w60_library.get(W60_KAO_ID), w60_library.get(W60_SUNA1_ID)});
-			        final AnimatedSprite anima2 = new AnimatedSprite(w60_library.get(W60_KAO_ID).getSourceX(), w60_library.get(W60_KAO_ID).getSourceY(), remote_glass_perspective_TextureRegion_for_anima, mActivity.getVertexBufferObjectManager());
+			        final TiledTextureRegion anima2Region = new TiledTextureRegion(w60_library.get(W60_KAO_ID).getTexture(), new ITextureRegion[]{w60_library.get(W60_KAO_ID), w60_library.get(W60_SUNA1_ID)});
+			        final AnimatedSprite anima2 = new AnimatedSprite(w60_library.get(W60_KAO_ID).getSourceX(), w60_library.get(W60_KAO_ID).getSourceY(), anima2Region, mActivity.getVertexBufferObjectManager());
 			        addUnloadObject(anima2);
 			        this.attachChild(anima2);
 			        anima2.setVisible(false);

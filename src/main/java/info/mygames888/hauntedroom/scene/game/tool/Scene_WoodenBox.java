@@ -123,22 +123,22 @@ public class Scene_WoodenBox extends ToolScene implements PolygonTouchArea.OnCli
 			// The suffix picks the pressed image by name. It gives "item5_0_b1_dark_p_100_350.png"
 			// in the dark and "item5_0_b1_p_100_350.png" otherwise. Both names must exist in
 			// item5.xml.
-			KSprite i1 = addSprite(mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceX()+70,mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceY()+50,mLibrary,String.format("item5_0_b1%1$s_p_100_350.png", dark));		
-			KSprite i2 = addSprite(mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceY()+50,mLibrary,String.format("item5_0_b2%1$s_p_220_350.png", dark));
-			KSprite i3 = addSprite(mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceX()+130,mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceY()+110,mLibrary,String.format("item5_0_b3%1$s_p_160_290.png", dark));
-			KSprite i4 = addSprite(mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceX()+70,mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceY()+170,mLibrary,String.format("item5_0_b4%1$s_p_100_230.png", dark));
-			KSprite i5 = addSprite(mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceY()+170,mLibrary,String.format("item5_0_b5%1$s_p_220_230.png", dark));
+			KSprite pressed1 = addSprite(mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceX()+70,mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceY()+50,mLibrary,String.format("item5_0_b1%1$s_p_100_350.png", dark));		
+			KSprite pressed2 = addSprite(mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceY()+50,mLibrary,String.format("item5_0_b2%1$s_p_220_350.png", dark));
+			KSprite pressed3 = addSprite(mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceX()+130,mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceY()+110,mLibrary,String.format("item5_0_b3%1$s_p_160_290.png", dark));
+			KSprite pressed4 = addSprite(mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceX()+70,mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceY()+170,mLibrary,String.format("item5_0_b4%1$s_p_100_230.png", dark));
+			KSprite pressed5 = addSprite(mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceY()+170,mLibrary,String.format("item5_0_b5%1$s_p_220_230.png", dark));
 			
 			Button b1 = new Button(mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceX()+70,mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceY()+50,mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceX()+130,mLibrary.get(ITEM5_0_B1_DARK_100_350_ID).getSourceY()+110,
-					s1,i1);
+					s1,pressed1);
 			Button b2 = new Button(mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceY()+50,mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceX()+250,mLibrary.get(ITEM5_0_B2_DARK_220_350_ID).getSourceY()+110,
-					s2,i2);
+					s2,pressed2);
 			Button b3 = new Button(mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceX()+130,mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceY()+110,mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B3_DARK_160_290_ID).getSourceY()+170,
-					s3,i3);
+					s3,pressed3);
 			Button b4 = new Button(mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceX()+70,mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceY()+170,mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceX()+130,mLibrary.get(ITEM5_0_B4_DARK_100_230_ID).getSourceY()+230,
-					s4,i4);
+					s4,pressed4);
 			Button b5 = new Button(mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceX()+190,mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceY()+170,mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceX()+250,mLibrary.get(ITEM5_0_B5_DARK_220_230_ID).getSourceY()+230,
-					s5,i5);
+					s5,pressed5);
 			
 			// Tags are the digits onClick appends, so they must stay equal to the chars of
 			// UNLOCK_KEY.

@@ -204,7 +204,7 @@ public class Scene_10 extends SmallScene implements
 
 	@Override
 	public void onClick(PolygonTouchArea area) {
-		switch ((int) area.getTag()) {
+		switch (area.getTag()) {
 		default:
 			break;
 		}

@@ -81,7 +81,7 @@ public class Scene_2 extends BigScene implements PolygonTouchArea.OnClickListene
 
 	@Override
 	public void onClick(PolygonTouchArea area) {
-		switch ((int) area.getTag()) {
+		switch (area.getTag()) {
 		case 1:
 			mOn04.play();
 			if (mInfo.getStateBoolean("s2_1")) {

@@ -109,15 +109,15 @@ public class Scene_3 extends BigScene implements PolygonTouchArea.OnClickListene
 			// Unlocked only by the last action, after the animation and a further 1000 delay.
 			mActivity.lockMainScene();
 			
-			final AnimatedSprite s = prepareAnima();
-			s.setVisible(false);
+			final AnimatedSprite anima = prepareAnima();
+			anima.setVisible(false);
 			runActionSequence(
 					DelayTimeAction.duration(1000),
-					AnimatedAction.animate(s, 70, false),
+					AnimatedAction.animate(anima, 70, false),
 					new Action(new Runnable() {
 						@Override
 						public void run() {
-							s.setVisible(false);
+							anima.setVisible(false);
 						}
 					}),
 					DelayTimeAction.duration(1000),
@@ -194,20 +194,20 @@ public class Scene_3 extends BigScene implements PolygonTouchArea.OnClickListene
 			TexturePack pack = loader.loadFromAsset(mActivity.getAssets(), "event.xml");
 			pack.loadTexture();
 			addUnloadObject(pack);
-			// This local library is the event pack and hides the field of the same name.
-			TexturePackTextureRegionLibrary mLibrary = pack.getTexturePackTextureRegionLibrary();
+			// This local library is the event pack, not the field mLibrary.
+			TexturePackTextureRegionLibrary eventLibrary = pack.getTexturePackTextureRegionLibrary();
 			
 			// The size 25 and the loop bound 24 must change together with the pack's frame count.
 			TexturePackerTextureRegion[] textureRegions = new TexturePackerTextureRegion[25];
 			for(int i=0;i<=24;i++) {
-				textureRegions[i] = mLibrary.get(W3_EVENT_0_ID + i);
+				textureRegions[i] = eventLibrary.get(W3_EVENT_0_ID + i);
 			}
 			// Every frame is given frame 0's texture, so all 25 frames have to sit on the same
 			// sheet.
-			TiledTextureRegion region = new TiledTextureRegion(mLibrary.get(W3_EVENT_0_ID).getTexture(), textureRegions);
+			TiledTextureRegion region = new TiledTextureRegion(eventLibrary.get(W3_EVENT_0_ID).getTexture(), textureRegions);
 			
 			// Placed at frame 0's source offset in the pack.
-			AnimatedSprite sprite = new AnimatedSprite(mLibrary.get(W3_EVENT_0_ID).getSourceX(), mLibrary.get(W3_EVENT_0_ID).getSourceY(), region, mActivity.getVertexBufferObjectManager());
+			AnimatedSprite sprite = new AnimatedSprite(eventLibrary.get(W3_EVENT_0_ID).getSourceX(), eventLibrary.get(W3_EVENT_0_ID).getSourceY(), region, mActivity.getVertexBufferObjectManager());
 			addUnloadObject(sprite);
 			attachChild(sprite);
 			

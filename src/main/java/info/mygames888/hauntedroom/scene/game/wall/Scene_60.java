@@ -74,7 +74,7 @@ public class Scene_60 extends SmallScene implements PolygonTouchArea.OnClickList
 			TiledTextureRegion textureRegion = new TiledTextureRegion(
 					mLibrary.get(W60_SUNA1_ID).getTexture(), 
 					mLibrary.get(W60_SUNA1_ID), 
-					mLibrary.get(W60_SUNA1_ID+1));
+					mLibrary.get(TOUMEI_ID));
 			AnimatedSprite animaSprite = new AnimatedSprite(
 					mLibrary.get(W60_SUNA1_ID).getSourceX(), mLibrary.get(W60_SUNA1_ID).getSourceY(), 
 					textureRegion, mActivity.getVertexBufferObjectManager());

@@ -43,10 +43,10 @@ public class Scene_70 extends SmallScene implements PolygonTouchArea.OnClickList
 			mWoodenBox = Tool_WoodenBox.getInstance(mActivity);
 			mRedBox = Tool_RedBox.getInstance(mActivity);
 			
-			TexturePackLoader l = new TexturePackLoader(
+			TexturePackLoader texturePackLoader = new TexturePackLoader(
 					mActivity.getTextureManager(),
 					"70/");
-			TexturePack texturePack = l.loadFromAsset(
+			TexturePack texturePack = texturePackLoader.loadFromAsset(
 					mActivity.getAssets(), "70.xml");
 
 			texturePack.loadTexture();

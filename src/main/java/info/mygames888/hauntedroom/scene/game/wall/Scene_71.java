@@ -28,10 +28,10 @@ public class Scene_71 extends SmallScene implements PolygonTouchArea.OnClickList
 	@Override
 	protected void onLoadResources() {
 		try {
-			TexturePackLoader l = new TexturePackLoader(
+			TexturePackLoader texturePackLoader = new TexturePackLoader(
 					mActivity.getTextureManager(),
 					"71/");
-			TexturePack texturePack = l.loadFromAsset(
+			TexturePack texturePack = texturePackLoader.loadFromAsset(
 					mActivity.getAssets(), "71.xml");
 
 			texturePack.loadTexture();

@@ -72,10 +72,10 @@ public class Scene_8 extends BigScene implements PolygonTouchArea.OnClickListene
 	@Override
 	protected void onLoadResources() {
 		try {
-			TexturePackLoader l = new TexturePackLoader(
+			TexturePackLoader loader = new TexturePackLoader(
 					mActivity.getTextureManager(),
 					"8/");
-			TexturePack texturePack = l.loadFromAsset(
+			TexturePack texturePack = loader.loadFromAsset(
 					mActivity.getAssets(), "8.xml");
 
 			texturePack.loadTexture();

@@ -47,10 +47,10 @@ public class Scene_80 extends SmallScene implements PolygonTouchArea.OnClickList
 			mNuno = prepareSound(SoundUtil.NUNO);
 			
 			mRemoteControl = Tool_RemoteControl.getInstance(mActivity);
-			TexturePackLoader l = new TexturePackLoader(
+			TexturePackLoader texturePackLoader = new TexturePackLoader(
 					mActivity.getTextureManager(),
 					"80/");
-			TexturePack texturePack = l.loadFromAsset(
+			TexturePack texturePack = texturePackLoader.loadFromAsset(
 					mActivity.getAssets(), "80.xml");
 
 			texturePack.loadTexture();

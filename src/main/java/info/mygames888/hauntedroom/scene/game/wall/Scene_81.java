@@ -137,21 +137,21 @@ public class Scene_81 extends SmallScene implements PolygonTouchArea.OnClickList
         if(!m10YenCoin.isHoldedBy("81"))return;
 
         final int part = pPolygonTouchArea.getTag();
-        final int s51  = getGameInfo().getInt("s81_5",5);
+        final int movingCell = getGameInfo().getInt("s81_5",5);
         // A move is accepted only when the tapped cell number differs from the moving piece's cell
         // by 3, or by 1 in the same row. Any other tap does nothing and plays no sound.
-        if(s51==part-3) {
+        if(movingCell==part-3) {
             mOn03.play();
-            this.tryMoveFromTo(s51, part);
-        }else if(s51==part+3) {
+            this.tryMoveFromTo(movingCell, part);
+        }else if(movingCell==part+3) {
             mOn03.play();
-            this.tryMoveFromTo(s51, part);
-        }else if(s51==part-1 && s51%3!=0) {
+            this.tryMoveFromTo(movingCell, part);
+        }else if(movingCell==part-1 && movingCell%3!=0) {
             mOn03.play();
-            this.tryMoveFromTo(s51, part);
-        }else if(s51==part+1 && part%3!=0) {
+            this.tryMoveFromTo(movingCell, part);
+        }else if(movingCell==part+1 && part%3!=0) {
             mOn03.play();
-            this.tryMoveFromTo(s51, part);
+            this.tryMoveFromTo(movingCell, part);
         }
     }
 
@@ -195,9 +195,9 @@ public class Scene_81 extends SmallScene implements PolygonTouchArea.OnClickList
         // it again.
         coin.setVisible(false);
 
-        float[] s = new float[2];
-        coin.getSceneCenterCoordinates(s);
-        final float cy = s[1];
+        float[] center = new float[2];
+        coin.getSceneCenterCoordinates(center);
+        final float cy = center[1];
         System.out.println("centerY:"+cy);
         // Drops the coin from its centre to 33 units lower in 0.1 s.
         final MoveYModifier mm = new MoveYModifier(0.1f,cy,cy+33);

@@ -122,9 +122,9 @@ public class Scene_82 extends SmallScene implements PolygonTouchArea.OnClickList
     private AnimatedSprite prepareAnima() {
         // Regions W82_EVENT_0_ID to W82_EVENT_0_ID + 17, i.e. indices 2 to 19, must exist in the
         // pack.
-        int largeNumbSource = 18;
-        TexturePackerTextureRegion[] texs = new TexturePackerTextureRegion[largeNumbSource];
-        for(int i = 0; i<=largeNumbSource-1; i++) {
+        int frameCount = 18;
+        TexturePackerTextureRegion[] texs = new TexturePackerTextureRegion[frameCount];
+        for(int i = 0; i<=frameCount-1; i++) {
             texs[i] = mLibrary.get(W82_EVENT_0_ID + i);
         }
         // All frames are taken to share the texture of the first region.
