@@ -85,7 +85,7 @@ public class Scene_6 extends BigScene implements PolygonTouchArea.OnClickListene
 			TiledTextureRegion textureRegion = new TiledTextureRegion(
 					mLibrary.get(W6_SUNA_ID).getTexture(), 
 					mLibrary.get(W6_SUNA_ID), 
-					mLibrary.get(W6_SUNA_ID+1));
+					mLibrary.get(TOUMEI_ID));
 			AnimatedSprite animaSprite = new AnimatedSprite(
 					mLibrary.get(W6_SUNA_ID).getSourceX(), mLibrary.get(W6_SUNA_ID).getSourceY(), 
 					textureRegion, mActivity.getVertexBufferObjectManager());
